@@ -56,8 +56,8 @@ final class ValueListHandlerImpl implements ValueListHandler {
     }
 
     private List getList(int pageNo) {
-        if (pageNo < 0) {
-            pageNo = 0;
+        if (pageNo < 1) {
+            pageNo = 1;
         }
         currentPage = pageNo;
 
@@ -80,6 +80,7 @@ final class ValueListHandlerImpl implements ValueListHandler {
         x = (int) Math.ceil((double) totalPages / pageSize);
         if (pageNo > x) {
             pageNo = x;
+            currentPage = pageNo;
         }
         // Zero-based offset, so page 3 at size 5 starts at 10.
         startIndex = ((pageNo) - 1) * pageSize;
