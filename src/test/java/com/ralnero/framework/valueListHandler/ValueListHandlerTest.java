@@ -3,7 +3,6 @@ package com.ralnero.framework.valueListHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,12 +16,11 @@ public class ValueListHandlerTest {
     static class RecordingDAO implements ValueListHandlerDAO {
         Long count;
         int countCalls;
-        int findCalls;
         String countQuery;
         String sql;
         Map<String, Object> params;
-        int startIndex = -1;
-        int pageSize = -1;
+        int startIndex;
+        int pageSize;
 
         RecordingDAO(Long count) {
             this.count = count;
@@ -35,12 +33,11 @@ public class ValueListHandlerTest {
         }
 
         public List find(String sql, Map<String, Object> params, int startIndex, int pageSize) {
-            findCalls++;
             this.sql = sql;
             this.params = params;
             this.startIndex = startIndex;
             this.pageSize = pageSize;
-            return new ArrayList(Collections.singletonList(startIndex + "+" + pageSize));
+            return Collections.singletonList(startIndex + "+" + pageSize);
         }
     }
 
@@ -92,7 +89,7 @@ public class ValueListHandlerTest {
         dao = new RecordingDAO(null);
         handler = handler(dao);
         handler.createList(1);
-        assertEquals(0, dao.findCalls);
+        assertEquals(null, dao.sql);
         assertEquals(Collections.EMPTY_LIST, handler.getCurrentResultList());
         assertEquals(Collections.EMPTY_LIST, handler.getCurrentPageNoList());
     }
