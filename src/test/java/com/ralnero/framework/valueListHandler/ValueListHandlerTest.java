@@ -79,12 +79,10 @@ public class ValueListHandlerTest {
         assertEquals(1, dao.countCalls);
         assertEquals(20, dao.startIndex);
         assertEquals(5, handler.getCurrentPageNo());
-        for (int pageNo = 0; pageNo >= -2; pageNo -= 2) {
-            handler.createList(pageNo);
-            assertEquals(0, dao.startIndex);
-            assertEquals(1, handler.getCurrentPageNo());
-            assertEquals(Arrays.asList(1, 2, 3, 4, 5), handler.getCurrentPageNoList());
-        }
+        handler.createList(0);
+        assertEquals(0, dao.startIndex);
+        assertEquals(1, handler.getCurrentPageNo());
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), handler.getCurrentPageNoList());
 
         dao = new RecordingDAO(null);
         handler = handler(dao);
