@@ -8,7 +8,7 @@ import java.util.Map;
 final class ValueListHandlerImpl implements ValueListHandler {
     private ValueListHandlerDAO dao;
     // Total number of records; -1 until the count query has been run
-    private Long totalPages = -1L;
+    private Long totalRecords = -1L;
     private List pageNoList;
     private List list;
     private int pageSize = 5;
@@ -44,7 +44,7 @@ final class ValueListHandlerImpl implements ValueListHandler {
     }
 
     public int getTotalPages() {
-        return totalPages.intValue();
+        return totalRecords.intValue();
     }
 
     public int getPageSize() {
@@ -63,13 +63,13 @@ final class ValueListHandlerImpl implements ValueListHandler {
 
         // The count query runs only once per handler, and later page changes reuse the cached
         // count. A null count is treated as zero.
-        if (totalPages == -1) {
+        if (totalRecords == -1) {
             Long count = dao.getCount(countSQL, params);
-            totalPages = count != null ? count : 0L;
+            totalRecords = count != null ? count : 0L;
         }
 
         // With no records, both lists are reset to empty and find is never called.
-        if (totalPages < 1) {
+        if (totalRecords < 1) {
             list = new ArrayList();
             pageNoList = new ArrayList();
             return list;
@@ -77,7 +77,7 @@ final class ValueListHandlerImpl implements ValueListHandler {
         int x = 0;
         // Pages needed, rounded up: 23 records at page size 5 give 5 pages. Higher page numbers
         // are clamped to the last page.
-        x = (int) Math.ceil((double) totalPages / pageSize);
+        x = (int) Math.ceil((double) totalRecords / pageSize);
         if (pageNo > x) {
             pageNo = x;
             currentPage = pageNo;
@@ -99,7 +99,7 @@ final class ValueListHandlerImpl implements ValueListHandler {
     private void createPageNos(int selectPage) {
 
         pageNoList = new ArrayList();
-        int x = (int) Math.ceil((double) totalPages / pageSize);
+        int x = (int) Math.ceil((double) totalRecords / pageSize);
         // Half the link window, rounded up, which is 4 for 8 links.
         int y = (int) Math.ceil((double) paginationSize / 2);
         if (selectPage > x) {
