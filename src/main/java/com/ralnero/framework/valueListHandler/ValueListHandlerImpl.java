@@ -74,12 +74,12 @@ final class ValueListHandlerImpl implements ValueListHandler {
             pageNoList = new ArrayList();
             return list;
         }
-        int x = 0;
+        int pageCount = 0;
         // Pages needed, rounded up: 23 records at page size 5 give 5 pages. Higher page numbers
         // are clamped to the last page.
-        x = (int) Math.ceil((double) totalRecords / pageSize);
-        if (pageNo > x) {
-            pageNo = x;
+        pageCount = (int) Math.ceil((double) totalRecords / pageSize);
+        if (pageNo > pageCount) {
+            pageNo = pageCount;
             currentPage = pageNo;
         }
         // Zero-based offset, so page 3 at size 5 starts at 10.
@@ -99,14 +99,14 @@ final class ValueListHandlerImpl implements ValueListHandler {
     private void createPageNos(int selectPage) {
 
         pageNoList = new ArrayList();
-        int x = (int) Math.ceil((double) totalRecords / pageSize);
+        int pageCount = (int) Math.ceil((double) totalRecords / pageSize);
         // Half the link window, rounded up, which is 4 for 8 links.
-        int y = (int) Math.ceil((double) paginationSize / 2);
-        if (selectPage > x) {
-            selectPage = x;
+        int halfWindow = (int) Math.ceil((double) paginationSize / 2);
+        if (selectPage > pageCount) {
+            selectPage = pageCount;
         }
         if (selectPage == 1) {
-            for (int i = 1; i <= x; i++) {
+            for (int i = 1; i <= pageCount; i++) {
                 if (i <= paginationSize) {
                     pageNoList.add(new Integer(i));
                 } else {
@@ -116,15 +116,15 @@ final class ValueListHandlerImpl implements ValueListHandler {
         } else {
             pageNoList.add(new Integer(1));
             // For page 6 of 20, this adds 6 down to 2, then 7 to 9, then the last page.
-            for (int i = selectPage; i >= (selectPage - y); i--) {
+            for (int i = selectPage; i >= (selectPage - halfWindow); i--) {
                 if (i > 1) {
                     pageNoList.add(new Integer(i));
                 } else {
                     break;
                 }
             }
-            for (int i = (selectPage + 1); i < (selectPage + y); i++) {
-                if (i < x) {
+            for (int i = (selectPage + 1); i < (selectPage + halfWindow); i++) {
+                if (i < pageCount) {
                     pageNoList.add(new Integer(i));
                 } else {
                     break;
@@ -132,8 +132,8 @@ final class ValueListHandlerImpl implements ValueListHandler {
             }
         }
         // The last page is always listed, and the contains check avoids adding it twice.
-        if (!pageNoList.contains(new Integer(x))) {
-            pageNoList.add(new Integer(x));
+        if (!pageNoList.contains(new Integer(pageCount))) {
+            pageNoList.add(new Integer(pageCount));
         }
         // Needed because the descending loop adds pages in reverse order.
         Collections.sort(pageNoList);
