@@ -12,8 +12,7 @@ public class ValueListHandlerFactory {
             if (params == null) {
                 params = new HashMap<String, Object>();
             }
-            ValueListHandler valueListHandler = new ValueListHandlerImpl(valueListHandlerDAO, sqlCount, sql, params);
-            return valueListHandler;
+            return new ValueListHandlerImpl(valueListHandlerDAO, sqlCount, sql, params);
         } else {
             throw new NullPointerException(" DAO, Query or CountQuery Cannot be Null ");
         }

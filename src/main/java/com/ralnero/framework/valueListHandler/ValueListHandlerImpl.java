@@ -74,10 +74,9 @@ final class ValueListHandlerImpl implements ValueListHandler {
             pageNoList = new ArrayList();
             return list;
         }
-        int pageCount = 0;
         // Pages needed, rounded up: 23 records at page size 5 give 5 pages. Higher page numbers
         // are clamped to the last page.
-        pageCount = (int) Math.ceil((double) totalRecords / pageSize);
+        int pageCount = (int) Math.ceil((double) totalRecords / pageSize);
         if (pageNo > pageCount) {
             pageNo = pageCount;
             currentPage = pageNo;
